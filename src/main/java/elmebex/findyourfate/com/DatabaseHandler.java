@@ -115,9 +115,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			List<Contact> contactList = new ArrayList<Contact>();
 
 			Calendar c = Calendar.getInstance();
-			// The query compares dates as text, so this string must sort the same way as the
-			// stored date values.
-			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd hh:mma");
+			// The query compares dates as text, so now is formatted in the stored layout.
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm");
 			String formattedDate = df.format(c.getTime());
 
 

@@ -298,6 +298,7 @@ public class ElmeBexActivity extends Activity {
 		format = new SimpleDateFormat("yyyyMMdd HH:mm");
 		format.setLenient(false);
 		List<Contact> contacts2;
+		dateString = "";
 		// Each handler built here recopies the bundled database before querying.
 		DatabaseHandler databaseh = new DatabaseHandler(ElmeBexActivity.this);
 		contacts2 = databaseh.getAllContacts();
@@ -347,9 +348,8 @@ if(dateString.equals("") || dateString.equals(null))
 
 			}
 			milliseconds=date.getTime();
-			// The target's epoch time in ms is passed as the timer length. onTick subtracts the
-			// wall clock from the remaining value to get seconds left.
-			new MyCount(milliseconds,1000).start();
+			// The time left until the target is the timer's length.
+			new MyCount(milliseconds-System.currentTimeMillis(),1000).start();
 		}
 
 	}
@@ -364,6 +364,7 @@ if(dateString.equals("") || dateString.equals(null))
 		format = new SimpleDateFormat("yyyyMMdd HH:mm");
 		format.setLenient(false);
 		List<Contact> contacts;
+		dateString = "";
 		DatabaseHandler db = new DatabaseHandler(ElmeBexActivity.this);
 
 		contacts = db.getAllContacts();
@@ -411,7 +412,7 @@ if(dateString.equals("") || dateString.equals(null))
 
 			}
 			milliseconds=date.getTime();
-			new MyCount1(milliseconds,1000).start();
+			new MyCount1(milliseconds-System.currentTimeMillis(),1000).start();
 		}
 
 	}
@@ -436,8 +437,8 @@ if(dateString.equals("") || dateString.equals(null))
 		public void onTick(long millisUntilFinished)
 		{
 			// Splits whole seconds into fields. For example, 90061 s gives 1 day, 1 hour, 1 minute
-			// and 1 second. A negative span yields negative fields.
-			Long updiff = (millisUntilFinished - System.currentTimeMillis()) / 1000;
+			// and 1 second.
+			Long updiff = millisUntilFinished / 1000;
 
 			long updays = updiff / (24 * 60 * 60);
 			double updaysdiff = updiff % (24 * 60 * 60);
@@ -479,7 +480,7 @@ if(dateString.equals("") || dateString.equals(null))
 		@Override
 		public void onTick(long millisUntilFinished)
 		{
-			Long updiff = (millisUntilFinished - System.currentTimeMillis()) / 1000;
+			Long updiff = millisUntilFinished / 1000;
 
 			long updays = updiff / (24 * 60 * 60);
 			double updaysdiff = updiff % (24 * 60 * 60);

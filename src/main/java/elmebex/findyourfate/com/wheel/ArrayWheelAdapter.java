@@ -1,0 +1,71 @@
+package elmebex.findyourfate.com.wheel;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wheel adapter over an array: each item is shown as a text view with the item's text.
+ */
+public class ArrayWheelAdapter<T> implements WheelViewAdapter {
+
+	private final Context context;
+	private final T[] items;
+	private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	@Override
+	public View getItem(int index, View convertView, ViewGroup parent) {
+		TextView view = textView(convertView);
+		view.setText(items[index].toString());
+		return view;
+	}
+
+	@Override
+	public View getEmptyItem(View convertView, ViewGroup parent) {
+		TextView view = textView(convertView);
+		view.setText("");
+		return view;
+	}
+
+	/**
+	 * Reuses the old view when it is a text view, else makes a new one.
+	 */
+	private TextView textView(View convertView) {
+		if (convertView instanceof TextView) {
+			return (TextView) convertView;
+		}
+		TextView view = new TextView(context);
+		view.setGravity(Gravity.CENTER);
+		view.setTextSize(24);
+		view.setTextColor(Color.WHITE);
+		view.setPadding(0, 12, 0, 12);
+		return view;
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		observers.add(observer);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		observers.remove(observer);
+	}
+}
