@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the tests expect, read straight from the bundled database file and compared by time, not
@@ -20,27 +22,36 @@ import java.text.SimpleDateFormat;
 final class Stations {
     static final SimpleDateFormat STORED = new SimpleDateFormat("yyyyMMdd HH:mm");
 
-    /** The findmercury row [sno, date1, date2, sign, station] at sno, or null. */
-    static String[] row(int sno) {
+    /** The findmercury rows [sno, date1, date2, sign, station] that match, in sno order. */
+    private static List<String[]> rows(String where, String... args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase("src/main/assets/mercurynew", null,
                 SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery("SELECT * FROM findmercury WHERE sno=?", new String[] {String.valueOf(sno)})) {
-            return c.moveToFirst() ? new String[] {c.getString(0), c.getString(1), c.getString(2),
-                    c.getString(3), c.getString(4)} : null;
+        List<String[]> rows = new ArrayList<String[]>();
+        try (Cursor c = db.rawQuery("SELECT * FROM findmercury WHERE " + where + " ORDER BY sno", args)) {
+            while (c.moveToNext()) {
+                rows.add(new String[] {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)});
+            }
         } finally {
             db.close();
         }
+        return rows;
+    }
+
+    /** The row at sno, or null. */
+    static String[] row(int sno) {
+        List<String[]> rows = rows("sno=?", String.valueOf(sno));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** The row whose period holds this moment. */
     static String[] current() {
         long now = System.currentTimeMillis();
-        for (int sno = 1; ; sno++) {
-            String[] row = row(sno);
+        for (String[] row : rows("date2 IS NOT NULL")) {
             if (millis(row[1]) <= now && now < millis(row[2])) {
                 return row;
             }
         }
+        throw new AssertionError("no station period holds this moment");
     }
 
     /** The next row where Mercury turns retrograde. */
