@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Database access for the app. The database file is replaced by the bundled asset each time an
@@ -116,7 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			Calendar c = Calendar.getInstance();
 			// The query compares dates as text, so now is formatted in the stored layout.
-			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm");
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm", Locale.US);
 			String formattedDate = df.format(c.getTime());
 
 
@@ -152,8 +153,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(contact);
 
 				}while(cr1.moveToNext());
-				cr1.close();
 			}
+			cr1.close();
 
 
 

@@ -302,6 +302,7 @@ public class ElmeBexActivity extends Activity {
 		// Each handler built here recopies the bundled database before querying.
 		DatabaseHandler databaseh = new DatabaseHandler(ElmeBexActivity.this);
 		contacts2 = databaseh.getAllContacts();
+		databaseh.close();
 		int sno2=0;
 		for(Contact cn2 : contacts2)
 		{
@@ -319,9 +320,9 @@ public class ElmeBexActivity extends Activity {
 					dateString=cursor.getString(1);
 
 				}while(cursor.moveToNext());
-
-				cursor.close();
 			}
+			cursor.close();
+			DB.close();
 
 
 		}
@@ -368,6 +369,7 @@ if(dateString.equals("") || dateString.equals(null))
 		DatabaseHandler db = new DatabaseHandler(ElmeBexActivity.this);
 
 		contacts = db.getAllContacts();
+		db.close();
 		int sno=0;
 		for(Contact cn : contacts)
 		{
@@ -384,9 +386,9 @@ if(dateString.equals("") || dateString.equals(null))
 					dateString=cursor.getString(2);
 
 				}while(cursor.moveToNext());
-
-				cursor.close();
 			}
+			cursor.close();
+			DB.close();
 
 
 		}

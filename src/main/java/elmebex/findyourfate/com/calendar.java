@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Month calendar. The days sit under their weekdays, and each day from an SR row's date1 to its
@@ -67,7 +68,7 @@ public class calendar extends Activity {
 	 */
 	public void refreshCalendar() {
 		title.setText(new SimpleDateFormat("MMMM yyyy").format(month.getTime()));
-		String yearMonth = new SimpleDateFormat("yyyyMM").format(month.getTime());
+		String yearMonth = new SimpleDateFormat("yyyyMM", Locale.US).format(month.getTime());
 		int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		// Retrograde periods that overlap the month, as their first and last days "yyyyMMdd".
@@ -91,7 +92,7 @@ public class calendar extends Activity {
 			marked.add(false);
 		}
 		for (int day = 1; day <= days; day++) {
-			String date = yearMonth + String.format("%02d", day);
+			String date = yearMonth + String.format(Locale.US, "%02d", day);
 			boolean retrograde = false;
 			for (String[] period : periods) {
 				if (date.compareTo(period[0]) >= 0 && date.compareTo(period[1]) <= 0) {

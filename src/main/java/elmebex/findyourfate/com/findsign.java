@@ -27,6 +27,7 @@ import android.widget.RadioGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Shows the upcoming Mercury retrograde periods for the sign passed in the "sign" extra. The
@@ -110,10 +111,10 @@ public class findsign extends Activity {
             // The database is read on the main thread, and the StrictMode policy above only logs
             // this.
             Calendar c = Calendar.getInstance();
-            // Formats the current time as text such as "20240401 10:15AM". The query compares
-            // date1 with it as a string, and the substrings below assume stored dates use the same
-            // layout.
-            SimpleDateFormat df= new SimpleDateFormat("yyyyMMdd hh:mma");
+            // Formats the current time as text such as "20240401 22:15". The query turns date1,
+            // stored as "20240401 10:15PM", into the same 24-hour layout before comparing them
+            // as strings, and the substrings below assume stored dates use the 12-hour layout.
+            SimpleDateFormat df= new SimpleDateFormat("yyyyMMdd HH:mm", Locale.US);
             String formattedDate1 = df.format(c.getTime());
 
            String  zodiacsignlow=zodiacsign.toLowerCase();
@@ -122,9 +123,10 @@ public class findsign extends Activity {
 
 
             // Selects only 'SR' rows for this sign dated on or after now, ordered by sno. In
-            // SQLite, LIMIT 1, 3 skips the first match and returns at most the next three.
-            String fetch_alert = "SELECT * FROM mercury WHERE sign=? "
-                    + "and date1>=? and station='SR' order by sno asc LIMIT 1, 3";
+            // SQLite, LIMIT 0, 3 returns at most the first three matches.
+            String fetch_alert = "SELECT * FROM mercury WHERE sign=? and substr(date1,1,9)"
+                    + " || printf('%02d', substr(date1,10,2) % 12 + 12 * (substr(date1,15,2)='PM'))"
+                    + " || substr(date1,12,3)>=? and station='SR' order by sno asc LIMIT 0, 3";
             // The sign is bound as received, not lowercased, so its case must match the stored
             // sign.
             Cursor cur = DB.rawQuery(fetch_alert, new String[]{zodiacsign, formattedDate1});
@@ -217,6 +219,7 @@ public class findsign extends Activity {
                 html="<center><font color=\"#FFffff\" size=\""+fsize+"\"><b>No Records Found</b></font>";
                 cur.close();
             }
+            DB.close();
 
          // The note uses a fixed size of 1, unaffected by the font preference.
          html=html+"</p>"

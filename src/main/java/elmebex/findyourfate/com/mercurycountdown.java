@@ -43,6 +43,7 @@ public class mercurycountdown extends Activity{
 		sdf.setLenient(false);
 		DatabaseHandler db = new DatabaseHandler(context);
 		List<Contact> contacts = db.getAllContacts();
+		db.close();
 		// When several contacts or rows match, the last row read wins. With no rows, dateString
 		// stays empty, parsing fails and milliseconds stays 0.
 		for (Contact cn : contacts) {
@@ -57,9 +58,9 @@ public class mercurycountdown extends Activity{
 				do {
 					 dateString=cursor.getString(1);
 				} while (cursor.moveToNext());
-
-				cursor.close();
 			}
+			cursor.close();
+			DB.close();
 		}		
 		
 		Toast.makeText(context,"dateString="+dateString, Toast.LENGTH_LONG)

@@ -134,6 +134,7 @@ public class todaymercury extends Activity{
 
 		DatabaseHandler db = new DatabaseHandler(this);
 		List<Contact> contacts = db.getAllContacts();
+		db.close();
 		// Each pass rebuilds html, signtext and medate, so the last contact's page is the one left
 		// showing.
 		for (Contact cn : contacts) {
@@ -205,9 +206,8 @@ public class todaymercury extends Activity{
 					 nstation ="Retrograde Station";
 
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		String pstation = "";
 		String psign = "";
@@ -306,9 +306,9 @@ public class todaymercury extends Activity{
 						 pstation ="Retrograde Station";
 
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
+		DB.close();
 
 		
 		

@@ -88,6 +88,10 @@ public class ScreensTest {
             count++;
         }
         assertEquals(3, count);
+        String[] next = Stations.nextRetrogradeIn("Leo");
+        SimpleDateFormat shown = new SimpleDateFormat("MM/dd/yyyy hh:mma", Locale.US);
+        assertTrue(page, page.replaceAll("<[^>]*>", "").contains("Mercury is next retrograde in Leo on "
+                + shown.format(Stations.millis(next[1])) + " to " + shown.format(Stations.millis(next[2]))));
 
         page = Stations.page(Robolectric.buildActivity(findsign.class, sign("leo")).setup().get());
         assertTrue(page.contains("No Records Found"));

@@ -60,6 +60,17 @@ final class Stations {
         return row(Integer.parseInt(now[0]) + (now[4].equals("SR") ? 2 : 1));
     }
 
+    /** The first row where Mercury turns retrograde in this sign after this moment. */
+    static String[] nextRetrogradeIn(String sign) {
+        long now = System.currentTimeMillis();
+        for (String[] row : rows("sign=? AND station='SR'", sign)) {
+            if (millis(row[1]) >= now) {
+                return row;
+            }
+        }
+        throw new AssertionError("no retrograde in " + sign + " after this moment");
+    }
+
     static long millis(String stored) {
         try {
             return STORED.parse(stored).getTime();
