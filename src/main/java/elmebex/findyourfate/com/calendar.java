@@ -62,6 +62,12 @@ public class calendar extends Activity {
 		refreshCalendar();
 	}
 
+	@Override
+	protected void onDestroy() {
+		DB.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fills the grid for the month shown: seven weekday names, blanks up to the first day's
 	 * weekday, then the days, each marked when it falls in a retrograde period.
