@@ -256,7 +256,7 @@ public class contentmercury extends Activity {
         View layout = inflater.inflate(R.layout.fontchange,null);
         final PopupWindow pwindo = new PopupWindow(layout,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         final Button btnCancel = (Button) layout.findViewById(R.id.btncancel);
-        final RadioGroup radioSexGroup = (RadioGroup) layout.findViewById(R.id.rgOpinion);
+        final RadioGroup fontSizeGroup = (RadioGroup) layout.findViewById(R.id.rgOpinion);
         final Button btnDisplay = (Button) layout.findViewById(R.id.btnDisplay);
         RadioButton small = (RadioButton) layout.findViewById(R.id.small);
         RadioButton normal = (RadioButton) layout.findViewById(R.id.normal);
@@ -301,14 +301,14 @@ public class contentmercury extends Activity {
         btnDisplay.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // get selected radio button from radioGroup
-                int selectedId = radioSexGroup.getCheckedRadioButtonId();
+                int selectedId = fontSizeGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                RadioButton radioSexButton = (RadioButton) layout.findViewById(selectedId);
+                RadioButton fontSizeButton = (RadioButton) layout.findViewById(selectedId);
 
                 // The button's visible text is what gets stored, which is why onCreate compares
                 // against the label strings.
-                String selButton=radioSexButton.getText().toString();
+                String selButton=fontSizeButton.getText().toString();
 
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString(name, selButton);

@@ -21,8 +21,8 @@ public class fontchange extends Activity {
 	 public static final String name = "fontsize";
 
 	String fontsize=null;
-    private RadioGroup radioSexGroup;
-	private RadioButton radioSexButton;
+    private RadioGroup fontSizeGroup;
+	private RadioButton fontSizeButton;
 	private Button btnDisplay;
 	
 
@@ -32,7 +32,7 @@ public class fontchange extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.fontchange);	
-	   radioSexGroup = (RadioGroup) findViewById(R.id.rgOpinion);
+	   fontSizeGroup = (RadioGroup) findViewById(R.id.rgOpinion);
 		btnDisplay = (Button) findViewById(R.id.btnDisplay);
 		RadioButton small = (RadioButton) findViewById(R.id.small);
 		RadioButton normal = (RadioButton) findViewById(R.id.normal);
@@ -58,12 +58,12 @@ public class fontchange extends Activity {
 			public void onClick(View v) {
 
 				// get selected radio button from radioGroup
-				int selectedId = radioSexGroup.getCheckedRadioButtonId();
+				int selectedId = fontSizeGroup.getCheckedRadioButtonId();
 
 				// find the radiobutton by returned id
-				radioSexButton = (RadioButton) findViewById(selectedId);
+				fontSizeButton = (RadioButton) findViewById(selectedId);
 
-				String text=radioSexButton.getText().toString();
+				String text=fontSizeButton.getText().toString();
 				
 				Toast.makeText(fontchange.this,
 						"vv" + text,

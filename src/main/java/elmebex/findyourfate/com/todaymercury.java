@@ -527,7 +527,7 @@ public class todaymercury extends Activity{
 		Button btnClosePopup = (Button)popupView.findViewById(R.id.btncancel);
 		
 		
-		RadioGroup radioSexGroup = (RadioGroup)popupView.findViewById(R.id.rgOpinion);
+		RadioGroup fontSizeGroup = (RadioGroup)popupView.findViewById(R.id.rgOpinion);
 	     		Button btnDisplay = (Button)popupView.findViewById(R.id.btnDisplay);
 		RadioButton small = (RadioButton) popupView.findViewById(R.id.small);
 		RadioButton normal = (RadioButton) popupView.findViewById(R.id.normal);
@@ -570,12 +570,12 @@ public class todaymercury extends Activity{
 	                public void onClick(View v) {
 
 	                    // get selected radio button from radioGroup
-	    				int selectedId = radioSexGroup.getCheckedRadioButtonId();
+	    				int selectedId = fontSizeGroup.getCheckedRadioButtonId();
 
 	    				// find the radiobutton by returned id
-	    				RadioButton radioSexButton = (RadioButton) popupView.findViewById(selectedId);
+	    				RadioButton fontSizeButton = (RadioButton) popupView.findViewById(selectedId);
 
-	    				String text=radioSexButton.getText().toString();
+	    				String text=fontSizeButton.getText().toString();
 	    				
 	    				
 	    				

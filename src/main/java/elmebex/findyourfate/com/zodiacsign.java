@@ -341,7 +341,7 @@ public class zodiacsign extends Activity {
 		final PopupWindow popupWindow = new PopupWindow(popupView,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		Button btnDismiss = (Button) popupView.findViewById(R.id.btncancel);
-		RadioGroup radioSexGroup = (RadioGroup) popupView
+		RadioGroup fontSizeGroup = (RadioGroup) popupView
 				.findViewById(R.id.rgOpinion);
 
 		Button btn = (Button) popupView.findViewById(R.id.btnDisplay);
@@ -389,13 +389,13 @@ public class zodiacsign extends Activity {
 
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				int selectedId = radioSexGroup.getCheckedRadioButtonId();
+				int selectedId = fontSizeGroup.getCheckedRadioButtonId();
 
-				RadioButton radioSexButton = (RadioButton) popupView
+				RadioButton fontSizeButton = (RadioButton) popupView
 						.findViewById(selectedId);
 				// The label text is stored as is and later compared by onCreate, so labels and the
 				// name checks must stay in step.
-				String sid = radioSexButton.getText().toString();
+				String sid = fontSizeButton.getText().toString();
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 
 				editor.putString(name, sid);
