@@ -50,7 +50,7 @@ public class mercurycountdown extends Activity{
 			int snovalue = cn.getupSno();
 			DB = new DatabaseHandler(context).getReadableDatabase();
 
-			cursor = (Cursor) DB.rawQuery(
+			cursor = DB.rawQuery(
 					"SELECT * FROM findmercury WHERE sno='"
 							+ snovalue + "'", null);
 

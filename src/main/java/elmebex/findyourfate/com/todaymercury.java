@@ -158,7 +158,7 @@ public class todaymercury extends Activity{
 
 		// Columns read here are 1 for the start date-time, 2 for the end date-time, 3 for the sign
 		// and 4 for the station code.
-		cursor = (Cursor) DB.rawQuery("SELECT * FROM findmercury WHERE sno='"
+		cursor = DB.rawQuery("SELECT * FROM findmercury WHERE sno='"
 				+ nextsno + "'", null);
 
 		if (cursor.moveToFirst()) {

@@ -114,7 +114,7 @@ public class zodiacsign extends Activity {
 
 		// A stored name overrides the density size. When nothing is stored, the density size is
 		// used.
-		String usname = (String) getfontName();
+		String usname = getfontName();
 		if (usname != null) {
 
 			// These names must match the radio-button labels that the font popup saves.
