@@ -146,7 +146,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					{
 						contact.setnowsno(cr1.getInt(0));
 						contact.setupSno(cr1.getInt(0)+2);
-						contact.setupSno(cr1.getInt(0)+2);
 						contact.setStation("Retrograde Station");
 					}
 
