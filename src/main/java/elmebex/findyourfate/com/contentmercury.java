@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
@@ -112,9 +113,9 @@ public class contentmercury extends Activity {
                 +" periods each year, each lasting around 3 weeks.<br><br><br><br></font></p> "
                 +"</body></html>";
 
-        // 000000 is an octal literal equal to 0, which is a fully transparent color, so the
+        // The page is transparent, so the
         // layout's bg drawable shows behind the page.
-        wx.setBackgroundColor(000000);
+        wx.setBackgroundColor(Color.TRANSPARENT);
 
         // This base URL lets relative names in the HTML resolve against the drawable resources.
         wx.loadDataWithBaseURL("file:///android_res/drawable/",wview, "text/html", "utf-8",null);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
@@ -231,8 +232,7 @@ public class findsign extends Activity {
         String wview="<html><style type=\"text/css\">@font-face {font-family: MyFont;src: url('file:///android_asset/arial.ttf')}body {font-family: MyFont; text-align: justify;}</style></head><body>"
                 +html+"</body></html>";
         content.setBackgroundResource(R.drawable.bg);
-        // 000000 is octal 0, a fully transparent color.
-        content.setBackgroundColor(000000);
+        content.setBackgroundColor(Color.TRANSPARENT);
         // This base URL lets the relative image names above resolve against the drawable
         // resources.
         content.loadDataWithBaseURL("file:///android_res/drawable/",wview, "text/html", "utf-8",null);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
@@ -326,7 +327,7 @@ public class todaymercury extends Activity{
 		String ps1 = psign.toLowerCase();
 
 		content.setBackgroundResource(R.drawable.bg);
-		content.setBackgroundColor(0x00000000);
+		content.setBackgroundColor(Color.TRANSPARENT);
 		
 		String currentDateTimeString = DateFormat.getDateTimeInstance().format(
 				Calendar.getInstance().getTime());
