@@ -195,8 +195,8 @@ public class zodiacsign extends Activity {
 	 * adapter, e.g. index 4 gives "Leo".
 	 */
 	private void updateStatus() {
-		int pickedWheelMenuSize = getWheel(R.id.country).getCurrentItem();
-		String sid = wheelMenu1[pickedWheelMenuSize];
+		int pickedIndex = getWheel(R.id.country).getCurrentItem();
+		String sid = wheelMenu1[pickedIndex];
 		Log.d(TAG, "sid = " + sid);
 
 		Intent myIntent = new Intent(this, findsign.class);
@@ -355,22 +355,22 @@ public class zodiacsign extends Activity {
 		sharedpreferences = getSharedPreferences(MyPREFERENCES,
 				Context.MODE_PRIVATE);
 		if (sharedpreferences.contains(name)) {
-			String userChoosenTask = sharedpreferences.getString(name, name);
-			if (userChoosenTask.equals("Small")) {
+			String savedFontSize = sharedpreferences.getString(name, name);
+			if (savedFontSize.equals("Small")) {
 				small.setChecked(true);
 
-			} else if (userChoosenTask.equals("Medium")) {
+			} else if (savedFontSize.equals("Medium")) {
 				normal.setChecked(true);
 
 			}
 
-			else if (userChoosenTask.equals("Large")) {
+			else if (savedFontSize.equals("Large")) {
 				large.setChecked(true);
 
-			} else if (userChoosenTask.equals("Larger")) {
+			} else if (savedFontSize.equals("Larger")) {
 				larger.setChecked(true);
 
-			} else if (userChoosenTask.equals("X-Large")) {
+			} else if (savedFontSize.equals("X-Large")) {
 				xlarge.setChecked(true);
 
 			} else {
