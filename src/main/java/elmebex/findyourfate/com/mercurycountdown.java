@@ -80,10 +80,10 @@ public class mercurycountdown extends Activity{
 		// Splits the seconds left into days, hours, minutes and seconds. For example, 90061 s
 		// gives 1 day 1 hour 1 minute 1 second. The value is negative once the date has passed.
 		Long miliday = (milliseconds - System.currentTimeMillis()) / 1000;
-		String ddd = String.format("%d days %d hours %d minutes %d seconds",
+		String timeLeft = String.format("%d days %d hours %d minutes %d seconds",
 				miliday / 86400, miliday % 86400 / 3600,
 				miliday % 86400 % 3600 / 60, miliday % 86400 % 3600 % 60);
-		Log.v("jjj", "miliday" + ddd);
+		Log.v("jjj", "miliday" + timeLeft);
 
 		// count down the time left until the stored date
 		new MyCount(milliseconds - System.currentTimeMillis(), 1000).start();
@@ -107,13 +107,13 @@ public class mercurycountdown extends Activity{
 
 			// Same split on every tick. For example, 3661000 ms gives 0 Days 1 Hrs 1 Mts 1 Secs.
 			Long miliday = millisUntilFinished / 1000;
-			String ddd = String.format(
+			String timeLeft = String.format(
 					"%d \nDays\n %d Hrs\n %d Mts\n %d Secs", miliday / 86400,
 					miliday % 86400 / 3600, miliday % 86400 % 3600 / 60,
 					miliday % 86400 % 3600 % 60);
-			Log.v("new its", "miliday" + ddd);
+			Log.v("new its", "miliday" + timeLeft);
 			tv.setText(Html.fromHtml("<h3 align='center'>Next Mercury Retrograde in :</h3>" +
-					"<div align='center'>"+ddd+"</div>"));
+					"<div align='center'>"+timeLeft+"</div>"));
 		}
 
 	}
