@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Wheel adapter over an array: each item is shown as a text view with the item's text.
  */
@@ -18,7 +15,6 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
 
 	private final Context context;
 	private final T[] items;
-	private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
 
 	public ArrayWheelAdapter(Context context, T[] items) {
 		this.context = context;
@@ -59,13 +55,14 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
 		return view;
 	}
 
+	/**
+	 * The array never changes, so there is no change to tell an observer of.
+	 */
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		observers.add(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		observers.remove(observer);
 	}
 }
